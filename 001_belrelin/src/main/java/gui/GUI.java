@@ -2,14 +2,18 @@ package gui;
 
 import belrelin.proxygen.proxy.ProxyModel;
 import belrelin.proxygen.webservice.WebService;
+import renleZa.BuildProxy;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.FileWriter;
+import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -48,6 +52,25 @@ public class GUI extends JFrame {
 			
 		});
 		buttons.add(loadButton);
+		
+		JButton buildButton = new JButton("Build Proxy");
+		buildButton.addActionListener(new ActionListener() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				String name = JOptionPane.showInputDialog(self, "Proxy name:");
+				String packageName = name == null ? null : JOptionPane.showInputDialog(self, "Package:");
+				if (packageName != null) {
+					try {
+						buildProxy(proxyModel, name, packageName);
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
+			}
+			
+		});
+		buttons.add(buildButton);
 		add(buttons, BorderLayout.SOUTH);
 		
 		pack();
@@ -57,6 +80,17 @@ public class GUI extends JFrame {
 	public void addNewWebService(final WebService ws) {
 		concreteServicePanel.addWebService(ws);
 		validate();
+	}
+	
+	/**
+	 * Writes config.temp (the proxy's name, its package, then the model) in
+	 * the working folder and builds the proxy and the stubs from it.
+	 */
+	public static void buildProxy(final ProxyModel model, final String name, final String packageName) throws IOException {
+		FileWriter config = new FileWriter("config.temp");
+		config.write(name+"\n"+packageName+"\n"+model+"\n");
+		config.close();
+		new BuildProxy().exeBuildProxy();
 	}
 	
 	public static void main(String[] args) {

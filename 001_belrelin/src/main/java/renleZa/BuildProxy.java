@@ -647,9 +647,14 @@ public class BuildProxy
 			String command = "ant";
 			Process pr;
 			pr = rt.exec(command, env, wdir);
+			pr.waitFor();
+			
+			// the stubs are compiled now: write the proxy that imports their packages
+			generateIntelligentProxy();
 			
 			command = "mkdir " + outputDir + "/src/net/" + packageName;
 			pr = rt.exec(command);
+			pr.waitFor();
 
 			command = "cp " + outputDir + "/" + proxyName + ".java" + " " + outputDir + "/src/net/" + packageName + "/" + proxyName + ".java";
 			pr = rt.exec(command);
@@ -765,10 +770,6 @@ public class BuildProxy
         
 		parseConfig(System.getProperty("user.dir") + "/config.temp");
 	    
-		try {
-			generateIntelligentProxy();
-	    } catch (Exception ex) {}
-    
 		generateStubs();
 	   
 	} catch(Exception e) {
