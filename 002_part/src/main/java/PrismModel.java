@@ -68,6 +68,7 @@ public class PrismModel{
 		
 		if (destinations.isEmpty()){
 			module += "["+source.name+"] ("+STATE_NAME+"="+source.n+") -> 1.0:("+STATE_NAME+"'="+source.n+");\n";
+			markState(source);
 			return module;
 		}
 		

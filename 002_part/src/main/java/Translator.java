@@ -76,6 +76,13 @@ public class Translator  {
 	}
 	
 	
+	/** Reads the UML (XMI) file args[0], writes the PRISM model to args[1] and the PCTL formulae to args[2]. */
+	public static void main(String[] args){
+		PrismModel pm = new Translator(args[0]).processXML();
+		pm.generateWorkFlowModel(args[1]);
+		pm.generatePctlFormulae(args[2]);
+	}
+	
 	public static String pctl(String requirement, String node){
 		String pctl = "";
 		String[] parts = requirement.split(";");
