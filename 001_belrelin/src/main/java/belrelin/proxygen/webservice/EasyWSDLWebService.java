@@ -31,8 +31,8 @@ public class EasyWSDLWebService extends WebService {
 	@Override
 	public void load(final URL url) {
 		this.url = url.toString();
-		try {
-			read(url.openStream());
+		try (InputStream in = url.openStream()) {
+			read(in);
 		} catch (IOException e) {
 			System.err.println("Cannot read the WSDL: " + e);
 		}
