@@ -418,7 +418,7 @@ public class BuildProxy
     		out.newLine();
     		out.write("        //1. Update the model updater class");
     		out.newLine();
-    		out.write("        model.nextInvocation(" + '"' + "sendAlarm" + '"' + ");");
+    		out.write("        model.nextInvocation(" + '"' + str[1] + '"' + ");");
     		out.newLine();	
     		out.newLine();
     		out.write("       // 2. Remember index of used concrete service");

@@ -65,5 +65,6 @@ public class BuildProxyTest {
 		assertTrue(code.contains("Calc1Stub.PingResponse response1 = stub1.ping();"));
 		assertFalse(code.contains("stub2.ping"));
 		assertTrue(code.contains("methodNames = new String[] { \"myAdd\" };"));
+		assertTrue(code.contains("model.nextInvocation(\"myPing\");"));
 	}
 }
