@@ -150,6 +150,7 @@ public class BuildProxy
 				
 				// read WSDL URL
 			    String serviceWsdlUrl = br.readLine();
+			    if (serviceWsdlUrl == null) break;
 			    
 				// read the web method names
 			    ArrayList<String> webServiceMethodSignatures = new ArrayList<String>();

@@ -66,5 +66,9 @@ public class BuildProxyTest {
 		assertFalse(code.contains("stub2.ping"));
 		assertTrue(code.contains("methodNames = new String[] { \"myAdd\" };"));
 		assertTrue(code.contains("model.nextInvocation(\"myPing\");"));
+
+		// no operations: config.temp ends with a blank line, and no service is read from it
+		GUI.buildProxy(new ProxyModel(), "EmptyProxy", "proxy");
+		assertTrue(new String(Files.readAllBytes(new File("proxy/EmptyProxy.java").toPath())).contains("public class EmptyProxy extends IPSupport{"));
 	}
 }
