@@ -45,7 +45,7 @@ public class Translator  {
 		NamedNodeMap ats = aNode.getAttributes();
     	e.type=ats.getNamedItem("xmi:type").getNodeValue();
     	e.id=ats.getNamedItem("xmi:id").getNodeValue();
-    	e.name=ats.getNamedItem("name").getNodeValue();
+    	if (ats.getNamedItem("name")!=null) e.name=ats.getNamedItem("name").getNodeValue();
     	e.source = ats.getNamedItem("source").getNodeValue();
     	e.target = ats.getNamedItem("target").getNodeValue();
     	e.pTransition = "1.0";
