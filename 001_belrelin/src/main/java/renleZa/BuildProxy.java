@@ -195,9 +195,8 @@ public class BuildProxy
 	
 	private static String[] getArgList(String methodSignature)
 	{
-		String str = methodSignature;
 		String delims = "[(,) ]+";
-		String[] tokens = str.split(delims);
+		String[] tokens = methodSignature.split(delims);
 		
 		return tokens;
 	}
@@ -238,11 +237,10 @@ public class BuildProxy
     	out.write("// The namespaces for the concrete services (NB: these are application specific!)");
         out.newLine();
         
-        String nam = outputDir + "/build/classes";
-        File aFile = new File(nam);
+        File aFile = new File(outputDir + "/build/classes");
         
         // process list of namespaces containing the stub classes
-        pathName = Process2(aFile);
+        pathName = listNamespaces(aFile);
         
         // drop the leading "classes." from each namespace
         for(int i=0; i< pathName.size();i++)
@@ -500,8 +498,7 @@ public class BuildProxy
       		// the last service offering the method becomes the default case
       		if (j < lastServiceThatHasMethod )
       		{
-              	int j_minus_1 = j-1;
-      		    out.write("         case " + j_minus_1 + ": ");
+      		    out.write("         case " + (j-1) + ": ");
       		}
       		else
       		{
@@ -513,15 +510,15 @@ public class BuildProxy
             out.newLine();
             
             // get the number of parameter that this web method expects
-            int numParam2 = serviceMethodParameters.get(i);
+            int numParameters = serviceMethodParameters.get(i);
             
-            if (numParam2 > 0)
+            if (numParameters > 0)
             {
             	 out.write("             " + className + "." + webMethodNameUpperCase + " request" + j + " = new " + className + "." + webMethodNameUpperCase + "();");
             	 out.newLine();
 
             	 // add the parameters for this web method
-            	 for( int r = 0; r < numParam2; r++ )
+            	 for( int r = 0; r < numParameters; r++ )
             	 {   
                      out.write("             request" + j + ".setArgs" + r  + "(a" + r + ");");
                      out.newLine();
@@ -616,11 +613,11 @@ public class BuildProxy
 		
 		try{
 			Runtime rt = Runtime.getRuntime();
-			String[] env2 = { JAVA_HOME, AXIS2_HOME };
+			String[] env = { JAVA_HOME, AXIS2_HOME };
 	        
 			String command = w2jCommand + " -uri " + wsdlURL  + " -o " + outputDir;
 					
-			Process pr = rt.exec(command, env2);
+			Process pr = rt.exec(command, env);
 
 			BufferedReader input = new BufferedReader(new InputStreamReader(pr.getInputStream()));
 
@@ -692,11 +689,11 @@ public class BuildProxy
         return;			        		
 	}
 	
-	static ArrayList<String> Process2(final File aFile) 
+	static ArrayList<String> listNamespaces(final File aFile) 
 	{
 		// process each object within directory
 		
-        ArrayList<String> x = new ArrayList<String>();
+        ArrayList<String> namespaces = new ArrayList<String>();
 		String thisDirectory = aFile.getName();
         File[] listOfFiles = aFile.listFiles();
         
@@ -708,18 +705,18 @@ public class BuildProxy
           if ( listOfFiles[i].isDirectory() )
           {
              hasSubdirectories = true;
-             ArrayList<String> b = Process2(listOfFiles[i]);
-             for (int j = 0; j < b.size(); j++)
+             ArrayList<String> subNamespaces = listNamespaces(listOfFiles[i]);
+             for (int j = 0; j < subNamespaces.size(); j++)
              {
-            	 x.add(thisDirectory + "." + b.get(j));
+            	 namespaces.add(thisDirectory + "." + subNamespaces.get(j));
              }
           }
         }
         if (!hasSubdirectories)
         {
-        	x.add(thisDirectory);
+        	namespaces.add(thisDirectory);
         }
-	    return(x);
+	    return(namespaces);
 	  }
   
 	// Stub classes contain "Stub" in their name; inner classes (with "$") are skipped
@@ -736,10 +733,8 @@ public class BuildProxy
 	{
         ArrayList<String> fileNames = new ArrayList<String>();
         File[] listofFiles=node.listFiles();
-        File aFile;
-		for(File f:listofFiles) 
+		for(File aFile:listofFiles) 
 		{
-		    aFile=f;
 		    if (aFile.isDirectory()) {
 		    	fileNames.addAll(traverseDirectory(aFile));
 		    }
