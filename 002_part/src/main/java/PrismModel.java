@@ -52,9 +52,9 @@ public class PrismModel{
 	}
 	
 	private ArrayList<Edge> outgoingEdges(State s){
-		ArrayList<Edge> egdeArray = new ArrayList<Edge>();
-		for(String id : s.outgoingEdges()) egdeArray.add(edges.get(id));
-		return egdeArray;
+		ArrayList<Edge> edgeArray = new ArrayList<Edge>();
+		for(String id : s.outgoingEdges()) edgeArray.add(edges.get(id));
+		return edgeArray;
 	}
 	
 	private String generateWorkFlowModel(State source){
@@ -89,8 +89,8 @@ public class PrismModel{
 		return module;
 	}
 
-	private void markState(State init){
-		marked.put(init.id, true);
+	private void markState(State state){
+		marked.put(state.id, true);
 	}
 	
 	private String generateRewards(){

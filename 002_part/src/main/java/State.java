@@ -18,14 +18,14 @@ public State(){
 
 private String[] parse(String input){
 	if(input.isEmpty()) return new String[0];
-	String[] x;
+	String[] edgeIds;
 	if (input.contains(EDGESPLIT)){
-		x = input.split(EDGESPLIT);
+		edgeIds = input.split(EDGESPLIT);
 	}else{
-		x = new String[1];
-		x[0] = input;
+		edgeIds = new String[1];
+		edgeIds[0] = input;
 	}
-	return x;
+	return edgeIds;
 }
 
 public String[] incomingEdges(){

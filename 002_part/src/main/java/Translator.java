@@ -28,7 +28,7 @@ public class Translator  {
         	dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
         	dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         	dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        	DocumentBuilder db;  db = dbf.newDocumentBuilder(); 
+        	DocumentBuilder db = dbf.newDocumentBuilder(); 
 			doc  = db.parse(new File(fileName)); 
         } catch (ParserConfigurationException pce) {  
         	pce.printStackTrace();  	        	
@@ -128,9 +128,9 @@ public class Translator  {
 		
 		NodeList states = doc.getElementsByTagName("node");
 		for(int i=0;i<states.getLength();i++){
-			State an = this.constructState(states.item(i), i);
-			pm.addState(an);
-			if (an.id.contentEquals(finalStateID)) failState = an;
+			State state = this.constructState(states.item(i), i);
+			pm.addState(state);
+			if (state.id.contentEquals(finalStateID)) failState = state;
 		}	
 		
 		ArrayList<State> failStates = new ArrayList<State>();
@@ -160,11 +160,9 @@ public class Translator  {
 				pm.addEdge(failEdge);
 				
 				//add edge to failNode and to actions
-				String incomingEdges = failNode.incomingEdges;
-				failNode.incomingEdges = incomingEdges+" "+failEdge.id;
+				failNode.incomingEdges = failNode.incomingEdges+" "+failEdge.id;
 				
-				String outgoingEdges = actionState.outgoingEdges;
-				actionState.outgoingEdges = outgoingEdges+" "+failEdge.id;
+				actionState.outgoingEdges = actionState.outgoingEdges+" "+failEdge.id;
 				
 				// add edge from fail Node to actual final State
 				Edge finalEdge = new Edge();
@@ -175,8 +173,7 @@ public class Translator  {
 				pm.addEdge(finalEdge);
 				failNode.outgoingEdges = finalEdge.id;
 				
-				String incomingEdges1 = failState.incomingEdges;
-				failState.incomingEdges = incomingEdges1+" "+finalEdge.id;
+				failState.incomingEdges = failState.incomingEdges+" "+finalEdge.id;
 				
 			}
 		}
