@@ -9,9 +9,9 @@ import javax.swing.ListSelectionModel;
 public class WebServiceMethodList extends JList {
 	private static final long serialVersionUID = 6416512827031202595L;
 
-	public WebServiceMethodList(ListModel model, boolean mode) {
+	public WebServiceMethodList(ListModel model, boolean showSignature) {
 		super(model);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		setCellRenderer(new WebServiceMethodRenderer(mode));
+		setCellRenderer(new WebServiceMethodRenderer(showSignature));
 	}
 }

@@ -10,11 +10,11 @@ import javax.swing.event.ListSelectionListener;
 public class WebServiceMethodListListener implements ListSelectionListener {
 
 	private final JList proxyMethodList;
-	private final ConcreteServicePanel proxyInfoPanel;
+	private final ConcreteServicePanel concreteServicePanel;
 	
-	public WebServiceMethodListListener(JList proxyMethodList, ConcreteServicePanel proxyInfoPanel) {
+	public WebServiceMethodListListener(JList proxyMethodList, ConcreteServicePanel concreteServicePanel) {
 		this.proxyMethodList = proxyMethodList;
-		this.proxyInfoPanel = proxyInfoPanel;
+		this.concreteServicePanel = concreteServicePanel;
 	}
 	
 	@Override
